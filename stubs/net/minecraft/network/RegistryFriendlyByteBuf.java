@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: written tags are read back as separate copies.
+package net.minecraft.network;
+
+import java.util.ArrayDeque;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+
+public class RegistryFriendlyByteBuf {
+	private final ArrayDeque<CompoundTag> written = new ArrayDeque<>();
+	private final HolderLookup.Provider registryAccess;
+
+	public RegistryFriendlyByteBuf(HolderLookup.Provider registryAccess) {
+		this.registryAccess = registryAccess;
+	}
+
+	public HolderLookup.Provider registryAccess() {
+		return registryAccess;
+	}
+
+	public RegistryFriendlyByteBuf writeNbt(CompoundTag tag) {
+		CompoundTag copy = new CompoundTag();
+		copy.putAll(tag);
+		written.add(copy);
+		return this;
+	}
+
+	public CompoundTag readNbt() {
+		return written.remove();
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for NeoForge's PacketDistributor: delivers a message to the other side's registered handler.
+package net.neoforged.neoforge.network;
+
+import java.util.Objects;
+
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class PacketDistributor {
+	private record Context(PacketFlow flow, Player player, Connection connection) implements IPayloadContext {
+	}
+
+	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
+		deliver(payload, new Context(PacketFlow.CLIENTBOUND, player.client, player.connection));
+	}
+
+	private static void deliver(CustomPacketPayload payload, IPayloadContext context) {
+		Objects.requireNonNull(PayloadRegistrar.REGISTERED.get(payload.type()), "Unregistered payload").accept(payload, context);
+	}
+}

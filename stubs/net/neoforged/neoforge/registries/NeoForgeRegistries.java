@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's NeoForgeRegistries: the key of the attachment type registry.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class NeoForgeRegistries {
+	public static class Keys {
+		public static final ResourceLocation ATTACHMENT_TYPES = ResourceLocation.parse("neoforge:attachment_types");
+	}
+}
