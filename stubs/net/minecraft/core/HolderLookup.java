@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: registries that the mod only passes on.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

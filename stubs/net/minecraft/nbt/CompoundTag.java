@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values; a missing key reads 0 or false.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;

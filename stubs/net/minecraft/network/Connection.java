@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Connection: keeps the reason it was closed with.
+// Stand-in for Minecraft's Connection.
 package net.minecraft.network;
 
 import net.minecraft.network.chat.Component;

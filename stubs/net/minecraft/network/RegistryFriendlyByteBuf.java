@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: written tags are read back as separate copies.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf.
 package net.minecraft.network;
 
 import java.util.ArrayDeque;
@@ -6,8 +6,7 @@ import java.util.ArrayDeque;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 
-public class RegistryFriendlyByteBuf {
-	private final ArrayDeque<CompoundTag> written = new ArrayDeque<>();
+public class RegistryFriendlyByteBuf extends ArrayDeque<CompoundTag> {
 	private final HolderLookup.Provider registryAccess;
 
 	public RegistryFriendlyByteBuf(HolderLookup.Provider registryAccess) {
@@ -21,11 +20,11 @@ public class RegistryFriendlyByteBuf {
 	public RegistryFriendlyByteBuf writeNbt(CompoundTag tag) {
 		CompoundTag copy = new CompoundTag();
 		copy.putAll(tag);
-		written.add(copy);
+		add(copy);
 		return this;
 	}
 
 	public CompoundTag readNbt() {
-		return written.remove();
+		return remove();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation: namespace and path, equal by value.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
@@ -7,12 +7,7 @@ public record ResourceLocation(String namespace, String path) {
 	}
 
 	public static ResourceLocation parse(String location) {
-		String[] parts = location.split(":", 2);
-		return parts.length == 1 ? new ResourceLocation("minecraft", location) : new ResourceLocation(parts[0], parts[1]);
-	}
-
-	@Override
-	public String toString() {
-		return namespace + ":" + path;
+		int colon = location.indexOf(':');
+		return new ResourceLocation(location.substring(0, colon), location.substring(colon + 1));
 	}
 }

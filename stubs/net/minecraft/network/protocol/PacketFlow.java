@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PacketFlow: the direction a message travels.
+// Stand-in for Minecraft's PacketFlow.
 package net.minecraft.network.protocol;
 
 public enum PacketFlow {

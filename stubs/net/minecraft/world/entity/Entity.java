@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, look, velocity, flags and attachments; no physics.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;

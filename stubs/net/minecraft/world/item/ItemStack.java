@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack, which the mod only hands on.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 public class ItemStack {

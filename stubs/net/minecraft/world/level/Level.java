@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a set of placed blocks, all else air; it is its own registry access.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.HashSet;

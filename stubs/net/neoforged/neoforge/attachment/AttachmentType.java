@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: makes an entity's attachment from its default.
+// Stand-in for NeoForge's AttachmentType.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;

@@ -1,7 +1,5 @@
-// Stand-in for NeoForge's PacketDistributor: delivers a message to the other side's registered handler.
+// Stand-in for NeoForge's PacketDistributor.
 package net.neoforged.neoforge.network;
-
-import java.util.Objects;
 
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
@@ -19,7 +17,11 @@ public class PacketDistributor {
 		deliver(payload, new Context(PacketFlow.CLIENTBOUND, player.client, player.connection));
 	}
 
+	public static void sendToServer(CustomPacketPayload payload) {
+		deliver(payload, new Context(PacketFlow.SERVERBOUND, ServerPlayer.connected, ServerPlayer.connected.connection));
+	}
+
 	private static void deliver(CustomPacketPayload payload, IPayloadContext context) {
-		Objects.requireNonNull(PayloadRegistrar.REGISTERED.get(payload.type()), "Unregistered payload").accept(payload, context);
+		PayloadRegistrar.REGISTERED.get(payload.type()).accept(payload, context);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: an entry can be read only after the register was given a bus.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

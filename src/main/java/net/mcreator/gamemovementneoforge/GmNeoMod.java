@@ -16,10 +16,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 @Mod("gm_neo")
 public class GmNeoMod {
-	/**
-	 * Messages added during common setup; each is registered in both directions and its handler
-	 * checks the direction itself.
-	 */
+	// Registered in both directions; each handler checks the direction itself.
 	private static final List<Consumer<PayloadRegistrar>> MESSAGES = new ArrayList<>();
 
 	public GmNeoMod(IEventBus modEventBus) {

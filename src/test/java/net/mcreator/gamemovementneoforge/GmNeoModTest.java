@@ -7,17 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gmneo.example.GmNeoExample;
 import net.mcreator.gamemovementneoforge.network.GmNeoModVariables;
 import net.mcreator.gamemovementneoforge.network.GmNeoModVariables.PlayerVariables;
+import net.mcreator.gamemovementneoforge.network.GmNeoModVariables.PlayerVariablesSyncMessage;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 
 class GmNeoModTest {
 	static GmNeoExample game(String... commands) throws Exception {
 		GmNeoExample.load();
-		GmNeoExample game = new GmNeoExample();
+		return run(new GmNeoExample(), commands);
+	}
+
+	static GmNeoExample run(GmNeoExample game, String... commands) {
 		for (String command : commands)
 			game.run(command);
 		return game;
@@ -27,7 +30,6 @@ class GmNeoModTest {
 		return player.getData(GmNeoModVariables.PLAYER_VARIABLES);
 	}
 
-	/** Gives every variable a value other than its default. */
 	static void change(PlayerVariables vars) {
 		vars.BulletJumpCount = 1;
 		vars.BulletJumpCooldown = 5;
@@ -56,6 +58,8 @@ class GmNeoModTest {
 		assertEquals(9, vars(game.client).Momentum);
 		game.run("tick");
 		assertEquals(4, vars(game.client).Momentum);
+		PacketDistributor.sendToServer(new PlayerVariablesSyncMessage(new PlayerVariables()));
+		assertEquals(4, vars(game.server).Momentum);
 	}
 
 	@Test
@@ -83,26 +87,18 @@ class GmNeoModTest {
 	}
 
 	@Test
-	void bulletJumpTickRefillsOnGroundAndCountsDownInTheAir() throws Exception {
+	void bulletJumpTickRefillsOnGround() throws Exception {
 		GmNeoExample game = game("ground on");
 		vars(game.server).BulletJumpCount = 0;
 		vars(game.server).IsBulletJumping = true;
 		game.run("tick");
 		assertEquals(2, vars(game.server).BulletJumpCount);
 		assertFalse(vars(game.server).IsBulletJumping);
-		vars(game.server).BulletJumpCooldown = 2;
-		game.server.getAttribute(Attributes.FALL_DAMAGE_MULTIPLIER).addPermanentModifier(new AttributeModifier(ResourceLocation.parse("gm_neo:no_damage"), -1, AttributeModifier.Operation.ADD_VALUE));
-		game.run("ground off");
-		game.run("tick 2");
-		assertEquals(0, vars(game.server).BulletJumpCooldown);
-		assertEquals(0, game.server.getAttribute(Attributes.FALL_DAMAGE_MULTIPLIER).getValue());
-		game.run("tick");
-		assertEquals(1, game.server.getAttribute(Attributes.FALL_DAMAGE_MULTIPLIER).getValue());
 	}
 
 	@Test
 	void dashTickCountsDownAndKeepsMomentumUntilBlockedOrStopped() throws Exception {
-		GmNeoExample game = game("pos 0.5 0 0.5", "look 0 0 1", "velocity 1 1 1");
+		GmNeoExample game = game("velocity 1 1 1");
 		vars(game.server).DashTimer = 2;
 		vars(game.server).DashCooldown = 1;
 		vars(game.server).IsBulletJumping = true;
@@ -112,17 +108,56 @@ class GmNeoModTest {
 		assertEquals(0, vars(game.server).DashTimer);
 		assertEquals(0, vars(game.server).DashCooldown);
 		assertTrue(vars(game.server).SaveMomentum);
-		game.run("velocity 1 0 1");
-		game.run("tick");
+		run(game, "velocity 1 0 1", "tick");
 		assertFalse(vars(game.server).SaveMomentum);
 		assertEquals(3, vars(game.server).Momentum);
 		for (int y = 0; y < 3; y++) {
-			game = game("pos 0.5 0 0.5", "look 0 0 1", "velocity 1 1 1", "block 0 " + y + " 1");
+			game = game("pos 0 0 0.5", "velocity 1 1 1", "block 0 " + y + " 1");
 			vars(game.server).IsDashing = true;
 			vars(game.server).Momentum = 3;
 			game.run("tick");
 			assertFalse(vars(game.server).SaveMomentum);
 			assertEquals(0, vars(game.server).Momentum);
 		}
+	}
+
+	@Test
+	void dashKeyPushesAlongTheLookOncePerCooldown() throws Exception {
+		GmNeoExample game = game("login");
+		game.server.fallDistance = 5;
+		run(game, "dash", "tick");
+		assertEquals(2.2, game.server.getDeltaMovement().z);
+		assertEquals(0, game.server.fallDistance);
+		// 3 and 4 from the key press, less this tick's countdown.
+		assertEquals(2, vars(game.server).DashCooldown);
+		assertEquals(3, vars(game.server).DashTimer);
+		assertEquals(2.2, vars(game.server).Momentum);
+		assertEquals(saved(game.server), saved(game.client));
+		run(game, "dash", "tick");
+		assertEquals(2.2, game.server.getDeltaMovement().z);
+	}
+
+	@Test
+	void bulletJumpKeyNeedsSneakingOrDashingAndAJumpLeft() throws Exception {
+		GmNeoExample game = game("login", "look 0 0.6 0.8", "bulletjump", "tick");
+		assertEquals(2, vars(game.server).BulletJumpCount);
+		run(game, "sneak on", "bulletjump", "tick");
+		assertEquals(1, vars(game.server).BulletJumpCount);
+		assertEquals(45, vars(game.server).BulletJumpCooldown);
+		assertEquals(2.1, game.server.getDeltaMovement().y, 1e-9);
+		assertEquals(2.8, vars(game.server).Momentum, 1e-9);
+		assertEquals(20, game.server.autoSpinAttackTicks);
+		assertEquals(8, game.server.autoSpinAttackDmg);
+		assertEquals(0, game.server.getAttribute(Attributes.FALL_DAMAGE_MULTIPLIER).getValue());
+		run(game, "bulletjump", "tick", "bulletjump", "tick");
+		assertEquals(0, vars(game.server).BulletJumpCount);
+		assertEquals(5.6, vars(game.server).Momentum, 1e-9);
+		game.run("tick 44");
+		assertEquals(0, vars(game.server).BulletJumpCooldown);
+		assertEquals(0, game.server.getAttribute(Attributes.FALL_DAMAGE_MULTIPLIER).getValue());
+		game.run("tick");
+		assertEquals(1, game.server.getAttribute(Attributes.FALL_DAMAGE_MULTIPLIER).getValue());
+		game = game("login", "dash", "tick", "bulletjump", "tick");
+		assertEquals(1, vars(game.server).BulletJumpCount);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: keeps the spin attack it was started with.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FMLCommonSetupEvent, posted on the mod bus once the mods are constructed.
+// Stand-in for NeoForge's FMLCommonSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.bus.api.Event;

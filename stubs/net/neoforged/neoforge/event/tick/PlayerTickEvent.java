@@ -1,15 +1,11 @@
-// Stand-in for NeoForge's PlayerTickEvent, posted for each player every game tick.
+// Stand-in for NeoForge's PlayerTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-public class PlayerTickEvent extends PlayerEvent {
-	public PlayerTickEvent(Player player) {
-		super(player);
-	}
-
-	public static class Post extends PlayerTickEvent {
+public class PlayerTickEvent {
+	public static class Post extends PlayerEvent {
 		public Post(Player player) {
 			super(player);
 		}

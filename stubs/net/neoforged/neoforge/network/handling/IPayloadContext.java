@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: a message's direction, player and connection.
+// Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;
@@ -14,9 +14,6 @@ public interface IPayloadContext {
 
 	Connection connection();
 
-	/**
-	 * Runs the work at once on this thread; the future fails when the work threw.
-	 */
 	default CompletableFuture<Void> enqueueWork(Runnable work) {
 		return CompletableFuture.runAsync(work, Runnable::run);
 	}

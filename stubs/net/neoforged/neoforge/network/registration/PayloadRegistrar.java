@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: keeps what each message type does on arrival.
+// Stand-in for NeoForge's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
@@ -14,9 +14,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
 	public static final Map<CustomPacketPayload.Type<?>, BiConsumer<CustomPacketPayload, IPayloadContext>> REGISTERED = new HashMap<>();
 
-	/**
-	 * A message sent is encoded with its codec, and a fresh copy decoded from it reaches the handler.
-	 */
 	@SuppressWarnings("unchecked")
 	public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 		REGISTERED.put(type, (payload, context) -> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance: a base value plus its modifiers, one per id.
+// Stand-in for Minecraft's AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

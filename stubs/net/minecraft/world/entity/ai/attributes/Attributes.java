@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Attributes, named by id.
+// Stand-in for Minecraft's Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class Attributes {
-	public static final ResourceLocation FALL_DAMAGE_MULTIPLIER = ResourceLocation.parse("fall_damage_multiplier");
+	public static final ResourceLocation FALL_DAMAGE_MULTIPLIER = ResourceLocation.parse("minecraft:fall_damage_multiplier");
 }
