@@ -29,16 +29,16 @@ public class DashOnKeyPressedProcedure {
 				_vars.markSyncDirty();
 			}
 			Vec3 lookVec = entity.getLookAngle().normalize();
-			double jumpStrength = 2.2;
-			entity.setDeltaMovement(entity.getDeltaMovement().add(lookVec.scale(jumpStrength)));
+			double dashStrength = 2.2;
+			entity.setDeltaMovement(entity.getDeltaMovement().add(lookVec.scale(dashStrength)));
 			entity.fallDistance = 0;
 			// Makes the server resend this entity's velocity so the impulse reaches the client.
 			entity.hurtMarked = true;
 			if (entity instanceof Player _plr) {
 				GmNeoModVariables.PlayerVariables vars = entity.getData(GmNeoModVariables.PLAYER_VARIABLES);
 				// Raises Momentum to at least the dash impulse of 2.2 and never lowers it.
-				if (vars.Momentum < 2.2) {
-					vars.Momentum = 2.2;
+				if (vars.Momentum < dashStrength) {
+					vars.Momentum = dashStrength;
 					vars.markSyncDirty();
 				}
 			}
