@@ -34,7 +34,7 @@ public class DashOnKeyPressedProcedure {
 			entity.fallDistance = 0;
 			// Makes the server resend this entity's velocity so the impulse reaches the client.
 			entity.hurtMarked = true;
-			if (entity instanceof Player _plr) {
+			if (entity instanceof Player) {
 				GmNeoModVariables.PlayerVariables vars = entity.getData(GmNeoModVariables.PLAYER_VARIABLES);
 				// Raises Momentum to at least the dash impulse of 2.2 and never lowers it.
 				if (vars.Momentum < dashStrength) {
