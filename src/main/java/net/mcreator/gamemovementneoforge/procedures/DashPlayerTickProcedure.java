@@ -52,7 +52,6 @@ public class DashPlayerTickProcedure {
 				_vars.SaveMomentum = true;
 				_vars.markSyncDirty();
 			}
-		} else if (entity.getData(GmNeoModVariables.PLAYER_VARIABLES).IsDashing && entity.getData(GmNeoModVariables.PLAYER_VARIABLES).IsBulletJumping) {
 		} else {
 			{
 				GmNeoModVariables.PlayerVariables _vars = entity.getData(GmNeoModVariables.PLAYER_VARIABLES);
