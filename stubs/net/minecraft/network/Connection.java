@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's Connection.
+// Stand-in for Minecraft's Connection: there is no network to close.
 package net.minecraft.network;
 
 import net.minecraft.network.chat.Component;
 
 public class Connection {
-	public Component disconnectReason;
-
 	public void disconnect(Component reason) {
-		disconnectReason = reason;
 	}
 }
